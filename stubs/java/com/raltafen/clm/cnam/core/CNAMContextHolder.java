@@ -26,8 +26,6 @@ public final class CNAMContextHolder {
 
         private String logOut;
 
-        private boolean readFacturation;
-
         /**
          * Plain stand-in: no e-carte Vitale service here, every card is taken as valid.
          */
@@ -38,7 +36,6 @@ public final class CNAMContextHolder {
             parameters.clear();
             logIn = null;
             logOut = null;
-            readFacturation = false;
         }
 
         public Map<String, String> getParameters() {
@@ -62,7 +59,6 @@ public final class CNAMContextHolder {
         }
 
         public void setReadFacturation(boolean readFacturation) {
-            this.readFacturation = readFacturation;
         }
     }
 }

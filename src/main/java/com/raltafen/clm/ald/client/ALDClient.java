@@ -98,7 +98,7 @@ public class ALDClient {
      */
     public synchronized ALDResponse lister(Map<String, String> parameters) throws CNAMException {
 
-        LOGGER.info("lister parameters : " + parameters);
+        LOGGER.info("lister parameters : " + parameters.keySet());
         // The method is synchronized because initialisation clears and refills the current context
         // and may build the shared aldService, so calls on this instance run one at a time.
         final Long t1 = System.currentTimeMillis();

@@ -24,6 +24,9 @@ import java.util.stream.Collectors;
 import javax.xml.bind.JAXB;
 
 import org.apache.cxf.endpoint.Server;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,8 +68,12 @@ public class ALDClientTest {
     public void listerListsTheBeneficiaryALD() throws Exception {
         final ALDClient client = ALDClient.Factory.getInstance();
         assertSame(client, ALDClient.Factory.getInstance());
+        final StringWriter log = new StringWriter();
+        Logger.getLogger(ALDClient.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 
         final ALDResponse response = client.lister(parameters("1850575123456", "810001234567"));
+
+        assertFalse(log.toString(), log.toString().contains("1850575123456"));
 
         assertEquals(Arrays.asList("ALD8", "ALD12"),
                 response.getReponse().getAld().stream().map(ListerResponse.ALD::getCode).collect(Collectors.toList()));
@@ -84,7 +91,6 @@ public class ALDClientTest {
                 parameters("1999999999999", "810001234567"));
         assertEquals("Beneficiaire inconnu : matricule 1999999999999 rang 1", unknown.getDetailLabel());
 
-        // A client whose proxy is not built yet, as on a first call
         final ALDClient fresh = CNAMFactoryImpl.getApplicationContext().getAutowireCapableBeanFactory()
                 .createBean(ALDClient.class);
         final Map<String, String> noUrl = parameters("1850575123456", "810001234567");
