@@ -78,14 +78,14 @@ public class ALDClient {
      */
     public static class Factory {
 
-        private static ALDClient ADL_CLIENT = null;
+        private static ALDClient ALD_CLIENT = null;
 
         public static ALDClient getInstance() {
-            if (ADL_CLIENT == null) {
+            if (ALD_CLIENT == null) {
                 final ApplicationContext springContext = CNAMFactoryImpl.getApplicationContext();
-                ADL_CLIENT = (ALDClient) springContext.getBean("ald-client.client");
+                ALD_CLIENT = (ALDClient) springContext.getBean("ald-client.client");
             }
-            return ADL_CLIENT;
+            return ALD_CLIENT;
         }
     }
 
@@ -281,9 +281,9 @@ public class ALDClient {
         } catch (final Exception e) {
             LOGGER.error(e.getMessage(), e);
             final CNAMError cnamError = new CNAMError();
-            final ALDException adlException = new ALDException("ALD_CLIENT_999", e.getMessage());
-            cnamError.setCode(adlException.getErrorCode());
-            cnamError.setMessage(adlException.getMessage());
+            final ALDException aldException = new ALDException("ALD_CLIENT_999", e.getMessage());
+            cnamError.setCode(aldException.getErrorCode());
+            cnamError.setMessage(aldException.getMessage());
             return cnamError.toString();
         }
     }
