@@ -220,9 +220,8 @@ public class ALDClient {
             return response;
         } catch (final SOAPFaultException e) {
             LOGGER.error(e.getMessage(), e);
-            final String errorCode = "ALD_CLIENT_999";
             // ErrorHelper is expected to build an ALDException, because the result is cast to it.
-            throw (ALDException) ErrorHelper.handleException(e, errorCode, ALDException.class);
+            throw (ALDException) ErrorHelper.handleException(e, "ALD_CLIENT_999", ALDException.class);
         } finally {
             // The elapsed milliseconds are logged on success and on failure.
             LOGGER.debug("adl took " + (System.currentTimeMillis() - t1));
