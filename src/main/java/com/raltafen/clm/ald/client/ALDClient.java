@@ -122,7 +122,7 @@ public class ALDClient {
         // propagates unchanged.
         try {
             // Creation de la requete ALD
-            final ListerRequest aldParameters = new ListerRequest();
+            final ListerRequest listerRequest = new ListerRequest();
 
             final SEReqALDSEREQALD request = new SEReqALDSEREQALD();
 
@@ -203,11 +203,11 @@ public class ALDClient {
 
             request.setPARTENAIREDESANTE(partenaireSante);
 
-            aldParameters.setRequest(request);
+            listerRequest.setRequest(request);
 
             // Appel SEREQALD
             final ListerResponse liste = aldService.lister(null, CNAMObjectFactory.INSTANCE.createContextLPS(),
-                    createContexteBAM(parameters), null, aldParameters);
+                    createContexteBAM(parameters), null, listerRequest);
 
             // Recuperer le login/logout
             final ALDResponse response = new ALDResponse();
