@@ -101,7 +101,7 @@ public class ALDClient {
         LOGGER.info("lister parameters : " + parameters.keySet());
         // The method is synchronized because initialisation clears and refills the current context
         // and may build the shared aldService, so calls on this instance run one at a time.
-        final Long t1 = System.currentTimeMillis();
+        final long t1 = System.currentTimeMillis();
 
         // Validation de la e-carte Vitale
         CNAMContextHolder.currentContext().validationECarteVitale(parameters);

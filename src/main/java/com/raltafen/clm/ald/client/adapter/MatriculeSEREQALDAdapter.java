@@ -37,7 +37,7 @@ public class MatriculeSEREQALDAdapter extends XmlAdapter<MatriculeSEREQALD, Matr
 		// Only fields declared on the runtime class are checked, not inherited ones.
 		Field[] fields= v.getClass().getDeclaredFields();
 		// compte nombre de valeurs String non vides
-		Long valued= Arrays.stream(fields).filter(f -> f.getType().equals(String.class)).filter(f -> {
+		long valued= Arrays.stream(fields).filter(f -> f.getType().equals(String.class)).filter(f -> {
 			try {
 				f.setAccessible(true);
 				return StringUtils.isNotBlank((String) f.get(v));
