@@ -405,12 +405,12 @@ public class ALDClient {
                 cxfClient.getEndpoint().getEndpointInfo().getService().setProperty("soap.force.doclit.bare", true);
 
                 // Parametrage NameSpace manquant pour les Headers
-                final HashMap<String, String> hmap = new HashMap<String, String>();
+                final HashMap<String, String> namespaces = new HashMap<String, String>();
                 // These prefixes are declared on the envelope so that headers using them resolve.
-                hmap.put("ctxlps", "urn:siram:lps:ctxlps");
-                hmap.put("ctxbam", "urn:siram:bam:ctxbam");
-                hmap.put("cer", "http://www.cnamts.fr/CertificatMedical");
-                provider.getRequestContext().put("soap.env.ns.map", hmap);
+                namespaces.put("ctxlps", "urn:siram:lps:ctxlps");
+                namespaces.put("ctxbam", "urn:siram:bam:ctxbam");
+                namespaces.put("cer", "http://www.cnamts.fr/CertificatMedical");
+                provider.getRequestContext().put("soap.env.ns.map", namespaces);
 
                 cpsListenerAndTLSManager.setTLS(provider, sslContext);
             }
