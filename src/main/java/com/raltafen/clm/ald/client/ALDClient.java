@@ -370,7 +370,7 @@ public class ALDClient {
             // applied to it.
             if (aldService == null) {
 
-                if (parameters.get("ald.client.prefixUrl") == null) {
+                if (parameters.get(ALDParameters.ALD_SERVER_URL) == null) {
                     // Error code kept as it stands, with ADL.
                     throw new ALDException("ADL_CLIENT_000");
                 }
@@ -379,7 +379,7 @@ public class ALDClient {
                 // forcer l'emploi de SOAP1.2 :
                 factory.setBindingId("http://schemas.xmlsoap.org/wsdl/soap12/");
                 factory.setServiceClass(AffectionLongueDureeService.class);
-                factory.setAddress(parameters.get("ald.client.prefixUrl"));
+                factory.setAddress(parameters.get(ALDParameters.ALD_SERVER_URL));
                 aldService = (AffectionLongueDureeService) factory.create();
 
                 final BindingProvider provider = (BindingProvider) aldService;
